@@ -15,7 +15,6 @@ import java.util.Random;
  */
 abstract class GameLoopView extends View implements Runnable {
 
-    protected final MainActivity host;
     protected final Settings     settings;
     protected final CatDrawer    cat = new CatDrawer();
     protected final Random       rnd = new Random();
@@ -28,9 +27,8 @@ abstract class GameLoopView extends View implements Runnable {
     private boolean finished;
     private Thread thread;
 
-    GameLoopView(Context ctx, MainActivity host, Settings settings) {
+    GameLoopView(Context ctx, Settings settings) {
         super(ctx);
-        this.host     = host;
         this.settings = settings;
         hud.setFakeBoldText(true);
         hud.setTextAlign(Paint.Align.CENTER);

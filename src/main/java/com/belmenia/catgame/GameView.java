@@ -21,7 +21,7 @@ public class GameView extends GameLoopView {
     float eatP;            // pulz jedení 0..1, 0 = nejí
 
     public GameView(Context ctx, MainActivity host, Settings settings) {
-        super(ctx, host, settings);
+        super(ctx, settings);
         newRound();
     }
 

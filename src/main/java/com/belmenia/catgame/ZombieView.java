@@ -21,7 +21,7 @@ public class ZombieView extends GameLoopView {
     private int spawnIn;                               // kroky do další zombie
 
     public ZombieView(Context ctx, MainActivity host, Settings settings) {
-        super(ctx, host, settings);
+        super(ctx, settings);
         newRound();
     }
 
