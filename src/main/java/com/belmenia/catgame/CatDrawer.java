@@ -247,15 +247,15 @@ public class CatDrawer {
     private void drawEyes(Canvas canvas, boolean wide) {
         if (wide) {
             // Šťastné oči ^.^ při eating
-            pStroke.setColor(C_EYE_P);
-            pStroke.setStrokeWidth(4f);
+            pThin.setColor(C_EYE_P);
+            pThin.setStrokeWidth(4f);
             drawCurve(canvas, 31f, 35f, 37f, 28f, 43f, 35f);
             drawCurve(canvas, 57f, 35f, 63f, 28f, 69f, 35f);
             // Bílé odlesky u očí
             pFill.setColor(C_EYE_W);
             canvas.drawCircle(33f, 32f, 2f, pFill);
             canvas.drawCircle(67f, 32f, 2f, pFill);
-            pStroke.setStrokeWidth(2.2f);
+            pThin.setStrokeWidth(1.4f);
         } else {
             // Normální oči
             drawEye(canvas, 37f, 33f);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import org.junit.Before;
@@ -65,5 +68,14 @@ public class GameViewTest extends AppTestBase {
         stepUntil(false);
         assertTrue(game.gameOver);
         assertEquals(5, prefs.getInt("highscore", 0));
+    }
+
+    @Test
+    public void eatingCatHasDarkHappyEyes() {
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        game.cat.draw(new Canvas(b), 0, 0, 200, 0.5f);
+        // Top of the left eye arc at design point (37, 31.5), scaled by 2 x 1.13 about the centre.
+        int eye = b.getPixel(71, 58);
+        assertTrue(Color.red(eye) < 0x40 && Color.green(eye) < 0x40);
     }
 }
