@@ -58,7 +58,8 @@ public class GameView extends GameLoopView {
             dropCookie();
         } else if (cookieY - cookieR() > catTop() + catSize()) {
             gameOver = true;
-            SharedPreferences prefs = getContext().getSharedPreferences("catgame", 0);
+            SharedPreferences prefs =
+                    getContext().getSharedPreferences("catgame", Context.MODE_PRIVATE);
             if (score > prefs.getInt("highscore", 0))
                 prefs.edit().putInt("highscore", score).apply();
         }

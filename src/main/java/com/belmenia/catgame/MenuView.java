@@ -68,7 +68,7 @@ public class MenuView extends View {
         int lang = GameStrings.fromCode(settings.langCode);
 
         // ── Nejlepší skóre nahoře ──
-        int best = getContext().getSharedPreferences("catgame", 0)
+        int best = getContext().getSharedPreferences("catgame", Context.MODE_PRIVATE)
                 .getInt("highscore", 0);
         // The best score is read from preferences on every draw, so a new value appears on the
         // next redraw. It shows 0 when nothing has been saved.

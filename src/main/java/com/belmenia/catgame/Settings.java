@@ -10,13 +10,13 @@ public class Settings {
     public String langCode = "cs";
 
     public void load(Context ctx) {
-        SharedPreferences p = ctx.getSharedPreferences("catgame", 0);
+        SharedPreferences p = ctx.getSharedPreferences("catgame", Context.MODE_PRIVATE);
         music    = p.getBoolean("music", true);
         langCode = p.getString("lang", "cs");
     }
 
     public void save(Context ctx) {
-        ctx.getSharedPreferences("catgame", 0).edit()
+        ctx.getSharedPreferences("catgame", Context.MODE_PRIVATE).edit()
                 .putBoolean("music", music).putString("lang", langCode).apply();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -50,7 +51,7 @@ public class GameViewTest extends AppTestBase {
 
     @Test
     public void missEndsRoundStoresOnlyANewBestAndATapRestarts() {
-        SharedPreferences prefs = activity.getSharedPreferences("catgame", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("catgame", Context.MODE_PRIVATE);
         moveCat(game.cookieX);
         stepUntil(true);
         moveCat(game.cookieX < BTN_X ? 1080 : 0);
