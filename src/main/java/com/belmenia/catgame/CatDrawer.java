@@ -331,11 +331,11 @@ public class CatDrawer {
             pThin.setColor(C_DARK);
             pThin.setStrokeWidth(2.3f);
             // ω tvar
-            Path mk = new Path();
-            mk.moveTo(44f, 49f);
-            mk.quadTo(47.5f, 54f, 50f, 50f);
-            mk.quadTo(52.5f, 54f, 56f, 49f);
-            canvas.drawPath(mk, pThin);
+            Path omega = new Path();
+            omega.moveTo(44f, 49f);
+            omega.quadTo(47.5f, 54f, 50f, 50f);
+            omega.quadTo(52.5f, 54f, 56f, 49f);
+            canvas.drawPath(omega, pThin);
             // Střední spojka
             canvas.drawLine(50f, 46f, 50f, 49f, pThin);
             pThin.setStrokeWidth(1.4f);

@@ -96,8 +96,7 @@ public class VRIntroView extends View {
         // Fully visible until p 0.65, then fades out by p 0.77
         float catSize  = Math.min(w, h) * 0.44f;
         float catX     = (w - catSize) / 2f;
-        float catRestY = h * 0.28f;
-        float catY     = catRestY;
+        float catY     = h * 0.28f;
         // Example: p = 0.71 gives 1 − 0.06/0.12 = 0.5, which is paint alpha 127.
         float catAlpha = p < 0.65f ? 1f : Math.max(0, 1f - (p - 0.65f) / 0.12f);
 
@@ -161,8 +160,8 @@ public class VRIntroView extends View {
             float ta = Math.min(1f, (p - 0.86f) / 0.08f);
             // The fade-out starts at 0.93, before the fade-in ends at 0.94, so the peak stays
             // below 230. At p = 0.93 the alpha is about 201, and at p = 1 it is 0.
-            float tTa = p > 0.93f ? Math.max(0, 1f - (p - 0.93f) / 0.07f) : 1f; // fade out at the end
-            int alpha = (int)(ta * tTa * 230);
+            float fadeOut = p > 0.93f ? Math.max(0, 1f - (p - 0.93f) / 0.07f) : 1f;
+            int alpha = (int)(ta * fadeOut * 230);
 
             Paint tp = new Paint(Paint.ANTI_ALIAS_FLAG);
             tp.setColor(Color.argb(alpha, 255, 255, 255));
